@@ -1,0 +1,6 @@
+package eva.ambidextrous.access;
+
+public interface EntityEquipmentAccess {
+  boolean offhand(boolean offhand);
+  boolean isOffhand();
+}
