@@ -21,10 +21,10 @@ public class ConfigInterpreter {
   // per hand: whether the held item carries an attack damage modifier
   private static boolean[] handy = new boolean[]{false, false};
 
+  // Read anew: a server's balance comes with a connection and goes with it.
   private static boolean checkServer() {
-    if (server == null) {
-      server = INSTANCE[0] != null;
-    }
+    INSTANCE[0] = AmbidextrousConfig.getServerInstance();
+    server = INSTANCE[0] != null;
    return server;
   }
 

@@ -222,7 +222,7 @@ public class MinecraftMixin {
 
     @Inject(method = "method_1590(Z)V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_3965;method_17777()Lnet/minecraft/class_2338;"))
     private void setMiningMain(CallbackInfo ci){
-        isMining = IsMining.MAIN;
+        isMining = isOffhand() ? IsMining.OFF : IsMining.MAIN;
     }
 
     /**

@@ -27,6 +27,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.ModifyArg;
 import org.spongepowered.asm.mixin.injection.Redirect;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
@@ -41,7 +42,38 @@ public class MultiPlayerGameModeMixin implements MultiPlayerGameModeAccess {
     @Shadow private class_1799 field_3718;
     @Shadow private boolean field_3717;
     @Unique private final class_636 gm = (class_636)(Object)this;
+    @Shadow private float field_3715;
     @Unique private boolean isBreaking;
+    // The other hand's position, stack and progress; offLoaded: the second hand's are in the fields.
+    @Unique private class_2338 otherPos;
+    @Unique private class_1799 otherStack = class_1799.field_8037;
+    @Unique private float otherProgress;
+    @Unique private boolean offLoaded;
+
+    @Inject(method = {"method_2910", "method_2902"}, at = @At("HEAD"))
+    private void loadHandState(class_2338 pos, class_2350 direction, CallbackInfoReturnable<Boolean> cir) {
+        loadHandState();
+    }
+
+    @Inject(method = "method_2925", at = @At("HEAD"))
+    private void loadHandStateToStop(CallbackInfo ci) {
+        loadHandState();
+    }
+
+    @Unique
+    private void loadHandState() {
+        if (isOffhand() == offLoaded) return;
+        offLoaded = !offLoaded;
+        class_2338 pos = field_3714;
+        field_3714 = otherPos;
+        otherPos = pos;
+        class_1799 stack = field_3718;
+        field_3718 = otherStack;
+        otherStack = stack;
+        float progress = field_3715;
+        field_3715 = otherProgress;
+        otherProgress = progress;
+    }
 
     @Override
     @Unique

@@ -1,0 +1,19 @@
+// Stand-in for Fabric API's ClientConfigurationConnectionEvents.
+package net.fabricmc.fabric.api.client.networking.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_310;
+import net.minecraft.class_8674;
+
+public final class ClientConfigurationConnectionEvents {
+  public static final Event<Init> INIT = new Event<>();
+  public static final Event<Disconnect> DISCONNECT = new Event<>();
+
+  public interface Init {
+    void onConfigurationInit(class_8674 handler, class_310 client);
+  }
+
+  public interface Disconnect {
+    void onConfigurationDisconnect(class_8674 handler, class_310 client);
+  }
+}

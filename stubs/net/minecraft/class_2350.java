@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's Direction: the vertical faces.
+package net.minecraft;
+
+public enum class_2350 { field_11033, field_11036 }

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's SpriteProvider.
+package net.minecraft;
+
+public interface class_4002 {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's ClientConfigurationNetworkHandler.
+package net.minecraft;
+
+public class class_8674 {}
