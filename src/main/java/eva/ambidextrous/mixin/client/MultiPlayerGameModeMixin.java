@@ -41,8 +41,8 @@ public class MultiPlayerGameModeMixin implements MultiPlayerGameModeAccess {
     @Shadow private class_2338 field_3714;
     @Shadow private class_1799 field_3718;
     @Shadow private boolean field_3717;
-    @Unique private final class_636 gm = (class_636)(Object)this;
     @Shadow private float field_3715;
+    @Unique private final class_636 gm = (class_636)(Object)this;
     @Unique private boolean isBreaking;
     // The other hand's position, stack and progress; offLoaded: the second hand's are in the fields.
     @Unique private class_2338 otherPos;
