@@ -178,6 +178,7 @@ class AmbidextrousTest extends Example {
       server.method_3748();
     }
     assertTrue(server.world.method_8320(off).method_26215());
+    gameMode.method_2910(main, UP);
     for (int i = 0; i < 4; i++) gameMode.method_2902(main, UP);
     assertTrue(client.field_1687.method_8320(main).method_26215());
     assertTrue(server.world.method_8320(main).method_26215());

@@ -43,7 +43,7 @@ public class MultiPlayerGameModeMixin implements MultiPlayerGameModeAccess {
     @Shadow private boolean field_3717;
     @Shadow private float field_3715;
     @Unique private final class_636 gm = (class_636)(Object)this;
-    @Unique private boolean isBreaking;
+    @Unique private boolean isBreaking, mainBreaking;
     // The other hand's position, stack and progress; offLoaded: the second hand's are in the fields.
     @Unique private class_2338 otherPos;
     @Unique private class_1799 otherStack = class_1799.field_8037;
@@ -125,13 +125,21 @@ public class MultiPlayerGameModeMixin implements MultiPlayerGameModeAccess {
         return original;
     }
 
-    @Inject(method = "method_2910(Lnet/minecraft/class_2338;Lnet/minecraft/class_2350;)Z", at = @At(value = "TAIL"))
+    @Inject(method = "method_2910(Lnet/minecraft/class_2338;Lnet/minecraft/class_2350;)Z", at = @At("HEAD"))
+    private void keepMainBreaking(class_2338 loc, class_2350 face, CallbackInfoReturnable<Boolean> cir){
+        if (isOffhand()){
+            mainBreaking = field_3717;
+            field_3717 = isBreaking;
+        }
+    }
+
+    @Inject(method = "method_2910(Lnet/minecraft/class_2338;Lnet/minecraft/class_2350;)Z", at = @At(value = "RETURN"))
     private void replaceIsDestroying1(class_2338 loc, class_2350 face, CallbackInfoReturnable<Boolean> cir){
         // Writes to field_3717 inside method_2910 are not redirected. For the second hand, the
-        // value is moved into isBreaking here and field_3717 is left false, not restored.
+        // value is moved into isBreaking here and the main hand's, kept at HEAD, is put back.
         if (isOffhand()){
             isBreaking = field_3717;
-            field_3717 = false;
+            field_3717 = mainBreaking;
         }
     }
 
