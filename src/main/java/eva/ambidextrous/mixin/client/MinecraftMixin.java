@@ -61,9 +61,9 @@ public class MinecraftMixin {
      * reaches method_6104.
      */
     @Unique private boolean held = false;
-    @Unique private LastAct noSwap = LastAct.NULL;
+    @Unique private LastAct lastAct = LastAct.NULL;
     @Unique private IsMining isMining = IsMining.NULL;
-    @Unique private final class_310 tMc = (class_310) (Object) this;
+    @Unique private final class_310 client = (class_310) (Object) this;
     /**
      * A one-element array is returned in place of class_1268.values(), so the loop in method_1583
      * visits only the chosen hand. It holds a hand only while startUseItem runs.
@@ -71,7 +71,7 @@ public class MinecraftMixin {
     @Unique private final class_1268[] actualHand = {null};
 
     @Inject(method = "method_1574()V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_310;method_1508()V"))//handleInputEvents
-    private void tickTickTick(CallbackInfo ci){
+    private void tickSecondHand(CallbackInfo ci){
         // Stops at 0, so the cooldown never goes negative.
         if (secondUseCooldown > 0) {
             secondUseCooldown--;
@@ -85,12 +85,12 @@ public class MinecraftMixin {
     }
 
     /**
-     * A loop hand other than actualHand[0] aborts method_1583 through throwE instead of acting
+     * A loop hand other than actualHand[0] aborts method_1583 through checkHand instead of acting
      * with the wrong hand.
      */
     @Inject(method = "method_1583()V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_746;method_5998(Lnet/minecraft/class_1268;)Lnet/minecraft/class_1799;"), cancellable = true)//startUseItem
     private void cancelIfMismatched(CallbackInfo ci, @Local class_1268 hand) {
-       throwE(hand, ci);
+       checkHand(hand, ci);
     }
 
     /**
@@ -98,28 +98,28 @@ public class MinecraftMixin {
      * method_1590 calls until the next attack sets ATTACK.
      */
     @Inject(method = "method_1583()V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1269$class_9860;comp_2909()Lnet/minecraft/class_1269$class_9861;"))
-    private void set(CallbackInfo ci){
-        noSwap = LastAct.USE;
+    private void markUse(CallbackInfo ci){
+        lastAct = LastAct.USE;
     }
 
     @Inject(method = "method_1583()V", at = @At("HEAD"), cancellable = true)
     private void keepMining(CallbackInfo ci){//if mining keep going
-        if (noSwap == LastAct.ATTACK && held) doUseHit(ci, actualHand[0]);
+        if (lastAct == LastAct.ATTACK && held) doUseHit(ci, actualHand[0]);
     }
 
     /**
      * Set by doUseHit and read once by startAttackRedirector, which clears it so it never carries
      * into a later call.
      */
-    @Unique private boolean breaki = false;
+    @Unique private boolean attacked = false;
     @Inject(method = "method_1583()V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_746;method_5998(Lnet/minecraft/class_1268;)Lnet/minecraft/class_1799;"), cancellable = true)//doItemUse
     private void blockItemUseAction(CallbackInfo ci, @Local class_1268 hand){
-        throwE(hand, ci);
+        checkHand(hand, ci);
         // If checkInversion reports that this hand's item is inverted, the use becomes an attack,
         // and doUseHit cancels the use.
         assert field_1724 != null;
         if (ConfigInterpreter.checkInversion(field_1724.method_5998(hand), hand))
-            breaki = doUseHit(ci, hand, true);
+            attacked = doUseHit(ci, hand, true);
     }
 
     /**
@@ -128,30 +128,30 @@ public class MinecraftMixin {
      */
     @Inject(method = "method_1583()V", at = @At(value = "RETURN", by = 2, shift = At.Shift.BY), slice = @Slice(from = @At(value = "INVOKE", target = "Lnet/minecraft/class_1799;method_7960()Z", ordinal = 1)), cancellable = true)
     private void doUseHit(CallbackInfo ci, @Local class_1268 hand){
-        throwE(hand, ci);
+        checkHand(hand, ci);
         assert field_1724 != null;
-        breaki = doUseHit(ci,hand,false);
+        attacked = doUseHit(ci,hand,false);
     }
 
     /**
-     * While held, this only sets breaki. Otherwise, unless method_7325 is true, it runs
+     * While held, this only sets attacked. Otherwise, unless method_7325 is true, it runs
      * method_1536 with the offhand flag matching hand. It always cancels a non-null ci and returns
      * false when no attack ran.
      */
     @Unique
     private boolean doUseHit(@Nullable CallbackInfo ci, class_1268 hand, boolean skippedTo){
-        throwE(hand, ci);
+        checkHand(hand, ci);
         assert field_1724 != null;
-        breaki = false;
+        attacked = false;
         boolean result = false;
-        if(held) breaki = true;//continue
+        if(held) attacked = true;//continue
 
         else if (!field_1724.method_7325()){
             // Saving and restoring keeps an outer flag, such as the one set by offHandMine,
             // intact.
             boolean varHolder = isOffhand();
             ((LivingEntityAccess)field_1724).offhand(hand == class_1268.field_5810);
-            result = tMc.method_1536();//startAttack
+            result = client.method_1536();//startAttack
             ((LivingEntityAccess)field_1724).offhand(varHolder);
         }
         if (ci != null) ci.cancel();
@@ -181,8 +181,8 @@ public class MinecraftMixin {
     }
 
     @Inject(method = "method_1536()Z", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_239;method_17783()Lnet/minecraft/class_239$class_240;", shift = At.Shift.BEFORE))
-    private void noSwapper(CallbackInfoReturnable<Boolean> cir){
-        noSwap = LastAct.ATTACK;
+    private void markAttack(CallbackInfoReturnable<Boolean> cir){
+        lastAct = LastAct.ATTACK;
     }
 
     /**
@@ -226,14 +226,14 @@ public class MinecraftMixin {
     }
 
     /**
-     * The method_1536 call becomes a field_5808 pass through method_1583. Its result is whatever
-     * breaki that pass left.
+     * The method_1536 call becomes a field_5808 pass through method_1583. Its result is the
+     * attacked flag that pass left.
      */
     @Redirect(method = "method_1508()V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_310;method_1536()Z"))//startAttack
     private boolean startAttackRedirector(class_310 instance){
         startUseItem(class_1268.field_5808,instance);
-        boolean temp = breaki;
-        breaki = false;
+        boolean temp = attacked;
+        attacked = false;
         return temp;
     }
 
@@ -266,17 +266,17 @@ public class MinecraftMixin {
      */
     @ModifyExpressionValue(method = "method_1508()V",at = @At(value = "FIELD", target = "Lnet/minecraft/class_315;field_1904:Lnet/minecraft/class_304;", ordinal = 3))
     private class_304 swapKeyOrder(class_304 original){
-        return tMc.field_1690.field_1886;
+        return client.field_1690.field_1886;
     }
 
     @Inject(method = "method_1508()V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_310;method_1590(Z)V"))
     private void mainHandUse(CallbackInfo ci){
-        assert tMc.field_1724 != null;
+        assert client.field_1724 != null;
         // Runs a field_5810 use pass only when field_1904 is down, field_1752 is 0 and method_6115
         // is false.
-        if (tMc.field_1690.field_1904.method_1434() && field_1752 == 0 && !tMc.field_1724.method_6115()){
+        if (client.field_1690.field_1904.method_1434() && field_1752 == 0 && !client.field_1724.method_6115()){
             this.held = true;
-            startUseItem(class_1268.field_5810,tMc);
+            startUseItem(class_1268.field_5810,client);
         }
     }
 
@@ -284,9 +284,9 @@ public class MinecraftMixin {
     private void handleBlockBreaking(CallbackInfo ci){
         // If the main hand already mined this tick, this clears the mark and skips. After a use it
         // does nothing. Otherwise method_1590 runs for the second hand, breaking only when
-        // field_1755 is null, breaki is false, field_1904 is down and method_1613 holds.
+        // field_1755 is null, attacked is false, field_1904 is down and method_1613 holds.
         if (isMining == IsMining.MAIN) isMining = IsMining.NULL;
-        else if (noSwap != LastAct.USE) offHandMine(tMc.field_1755 == null && !breaki && tMc.field_1690.field_1904.method_1434() && tMc.field_1729.method_1613());
+        else if (lastAct != LastAct.USE) offHandMine(client.field_1755 == null && !attacked && client.field_1690.field_1904.method_1434() && client.field_1729.method_1613());
     }
 
     @Redirect(method = "method_1508()V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_310;method_1590(Z)V"))
@@ -294,7 +294,7 @@ public class MinecraftMixin {
         // OFF swallows one call and resets to NULL. After a use, the vanilla mining call is
         // skipped.
         if (isMining == IsMining.OFF) isMining = IsMining.NULL;
-        else if (noSwap != LastAct.USE) tMc.method_1590(leftClick);
+        else if (lastAct != LastAct.USE) client.method_1590(leftClick);
     }
 
     @Unique
@@ -302,7 +302,7 @@ public class MinecraftMixin {
         assert field_1724 != null;
         boolean varHolder = isOffhand();
         ((LivingEntityAccess)field_1724).offhand(true);
-        tMc.method_1590(breaking);
+        client.method_1590(breaking);
         ((LivingEntityAccess)field_1724).offhand(varHolder);
     }
 
@@ -350,7 +350,7 @@ public class MinecraftMixin {
     }
 
     @Unique
-    private void throwE(class_1268 hand, @Nullable CallbackInfo ci){
+    private void checkHand(class_1268 hand, @Nullable CallbackInfo ci){
         // Throws on any mismatch, after cancelling ci when it is non-null. The compare is by
         // reference, so null matches only null.
         if (hand != actualHand[0]){
