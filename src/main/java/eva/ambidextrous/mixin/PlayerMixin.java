@@ -33,11 +33,11 @@ public abstract class PlayerMixin extends class_1309 implements PlayerAccess, Se
 
   @Override
   public void dualWielding$attackOffhand(class_1297 entity) {
-    boolean varHolder = ((LivingEntityAccess) this).offhand(true);
+    boolean wasOffhand = ((LivingEntityAccess) this).offhand(true);
     boolean traded = ((EntityEquipmentAccess) equipment).offhand(true);
     ((class_1657) (Object) this).method_7324(entity);
     ((EntityEquipmentAccess) equipment).offhand(traded);
-    ((LivingEntityAccess) this).offhand(varHolder);
+    ((LivingEntityAccess) this).offhand(wasOffhand);
   }
 
   // modifyDamage reads the hands as they are, not traded.

@@ -31,18 +31,18 @@ public class ServerPlayerGameModeMixin implements ServerPlayerGameModeAccess {
 
   @Override
   public void dualWielding$handleBlockBreakAction(class_2338 blockPos, class_2846.class_2847 action, class_2350 direction, int i, int j) {
-    boolean varHolder = ((LivingEntityAccess) field_14008).offhand(true);
+    boolean wasOffhand = ((LivingEntityAccess) field_14008).offhand(true);
     tradeMiningState();
     ((class_3225) (Object) this).method_14263(blockPos, action, direction, i, j);
     tradeMiningState();
-    ((LivingEntityAccess) field_14008).offhand(varHolder);
+    ((LivingEntityAccess) field_14008).offhand(wasOffhand);
   }
 
   @Override
   public void dualWielding$destroyAndAck(class_2338 blockPos, int i, String string) {
-    boolean varHolder = ((LivingEntityAccess) field_14008).offhand(true);
+    boolean wasOffhand = ((LivingEntityAccess) field_14008).offhand(true);
     ((class_3225) (Object) this).method_21717(blockPos, i, string);
-    ((LivingEntityAccess) field_14008).offhand(varHolder);
+    ((LivingEntityAccess) field_14008).offhand(wasOffhand);
   }
 
   @ModifyExpressionValue(method = "method_14266", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_3222;method_6047()Lnet/minecraft/class_1799;"))

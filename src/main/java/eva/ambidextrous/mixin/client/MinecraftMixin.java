@@ -149,10 +149,10 @@ public class MinecraftMixin {
         else if (!field_1724.method_7325()){
             // Saving and restoring keeps an outer flag, such as the one set by offHandMine,
             // intact.
-            boolean varHolder = isOffhand();
+            boolean wasOffhand = isOffhand();
             ((LivingEntityAccess)field_1724).offhand(hand == class_1268.field_5810);
             result = client.method_1536();//startAttack
-            ((LivingEntityAccess)field_1724).offhand(varHolder);
+            ((LivingEntityAccess)field_1724).offhand(wasOffhand);
         }
         if (ci != null) ci.cancel();
         return result;
@@ -300,10 +300,10 @@ public class MinecraftMixin {
     @Unique
     private void offHandMine(boolean breaking){
         assert field_1724 != null;
-        boolean varHolder = isOffhand();
+        boolean wasOffhand = isOffhand();
         ((LivingEntityAccess)field_1724).offhand(true);
         client.method_1590(breaking);
-        ((LivingEntityAccess)field_1724).offhand(varHolder);
+        ((LivingEntityAccess)field_1724).offhand(wasOffhand);
     }
 
     /**

@@ -80,10 +80,10 @@ public class MultiPlayerGameModeMixin implements MultiPlayerGameModeAccess {
     public boolean dualWielding$startDestroyBlock(class_2338 pos, class_2350 direction) {
         assert field_3712.field_1724 != null;
         // The flag is restored afterwards, so nested calls leave the outer value intact.
-        boolean varHolder = ((LivingEntityAccess)field_3712.field_1724).isOffhand();
+        boolean wasOffhand = ((LivingEntityAccess)field_3712.field_1724).isOffhand();
         ((LivingEntityAccess)field_3712.field_1724).offhand(true);
         boolean result = gm.method_2910(pos, direction);
-        ((LivingEntityAccess)field_3712.field_1724).offhand(varHolder);
+        ((LivingEntityAccess)field_3712.field_1724).offhand(wasOffhand);
         return result;
     }
 
@@ -146,10 +146,10 @@ public class MultiPlayerGameModeMixin implements MultiPlayerGameModeAccess {
     @Override
     @Unique
     public void dualWielding$stopDestroyBlock() {
-        boolean varHolder = isOffhand();
+        boolean wasOffhand = isOffhand();
         offhand(true);
         gm.method_2925();
-        offhand(varHolder);
+        offhand(wasOffhand);
     }
 
     @ModifyExpressionValue(method = "method_2925()V", at = @At(value = "FIELD",target = "Lnet/minecraft/class_636;field_3717:Z", opcode = Opcodes.GETFIELD))//stopDestroyBlock
@@ -172,10 +172,10 @@ public class MultiPlayerGameModeMixin implements MultiPlayerGameModeAccess {
     @Unique
     public boolean dualWielding$continueDestroyBlock(class_2338 pos, class_2350 direction) {
         assert field_3712.field_1687 != null;
-        boolean varHolder = isOffhand();
+        boolean wasOffhand = isOffhand();
         offhand(true);
         boolean result = gm.method_2902(pos, direction);
-        offhand(varHolder);
+        offhand(wasOffhand);
         return result;
     }
 
@@ -204,10 +204,10 @@ public class MultiPlayerGameModeMixin implements MultiPlayerGameModeAccess {
     @Unique
     public boolean dualWielding$sameDestroyTarget(class_2338 pos) {
         assert field_3712.field_1724 != null;
-        boolean varHolder = isOffhand();
+        boolean wasOffhand = isOffhand();
         offhand(true);
         boolean result = gm.method_2922(pos);
-        offhand(varHolder);
+        offhand(wasOffhand);
         return result;
     }
 
