@@ -28,17 +28,17 @@ public class AmbidextrousClient implements ClientModInitializer {
           class_304.class_11900.field_62558
   ));
   public static final class_2960 ATTACK_PACKET_ID = class_2960.method_43902("eva", "off_attack");
-  private static boolean sprindicator = false;
+  private static boolean sprintIndicator = false;
 
-  public static boolean sprindicator() {
-    return sprindicator;
+  public static boolean sprintIndicator() {
+    return sprintIndicator;
   }
 
   @Override
   public void onInitializeClient() {
     ParticleInit.initClient();
 
-    sprindicator = FabricLoader.getInstance().isModLoaded("sprintindicator");
+    sprintIndicator = FabricLoader.getInstance().isModLoaded("sprintindicator");
 
     ClientConfigurationConnectionEvents.INIT.register((handler, client) -> {
         ClientConfigurationNetworking.registerGlobalReceiver(BalancePacket.ID, (payload, context) -> {

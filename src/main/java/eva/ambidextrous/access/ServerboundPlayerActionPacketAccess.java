@@ -6,9 +6,9 @@ import net.minecraft.class_2846;
 
 public interface ServerboundPlayerActionPacketAccess {
   static class_2846 createPacket(class_2846.class_2847 action, class_2338 blockPos, class_2350 direction, int i) {
-    class_2846 returnable = new class_2846(action, blockPos, direction, i);
-    ((ServerboundPlayerActionPacketAccess) returnable).setOffhanded(true);
-    return returnable;
+    class_2846 packet = new class_2846(action, blockPos, direction, i);
+    ((ServerboundPlayerActionPacketAccess) packet).setOffhanded(true);
+    return packet;
   }
   static class_2846 createPacket(class_2846.class_2847 action, class_2338 blockPos, class_2350 direction) {
     return createPacket(action, blockPos, direction, 0);

@@ -238,7 +238,7 @@ public class MultiPlayerGameModeMixin implements MultiPlayerGameModeAccess {
     private class_2596<class_2792> packetReplacer(class_2596<class_2792> packet){
         // Only class_2846 packets are rebuilt for the second hand. Other packets pass through
         // unchanged.
-        if (packet instanceof class_2846 returnal && isOffhand()) return (class_2596) ServerboundPlayerActionPacketAccess.createPacket(returnal);
+        if (packet instanceof class_2846 actionPacket && isOffhand()) return (class_2596) ServerboundPlayerActionPacketAccess.createPacket(actionPacket);
         return packet;
     }
 
