@@ -5,6 +5,6 @@ import net.minecraft.class_2350;
 import net.minecraft.class_2846;
 
 public interface ServerPlayerGameModeAccess {
-  void dualWielding$handleBlockBreakAction(class_2338 blockPos, class_2846.class_2847 action, class_2350 direction, int i, int j);
-  void dualWielding$destroyAndAck(class_2338 blockPos, int i, String string);
+  void dualWielding$handleBlockBreakAction(class_2338 blockPos, class_2846.class_2847 action, class_2350 direction, int worldHeight, int sequence);
+  void dualWielding$destroyAndAck(class_2338 blockPos, int sequence, String reason);
 }

@@ -5,8 +5,8 @@ import net.minecraft.class_2350;
 import net.minecraft.class_2846;
 
 public interface ServerboundPlayerActionPacketAccess {
-  static class_2846 createPacket(class_2846.class_2847 action, class_2338 blockPos, class_2350 direction, int i) {
-    class_2846 packet = new class_2846(action, blockPos, direction, i);
+  static class_2846 createPacket(class_2846.class_2847 action, class_2338 blockPos, class_2350 direction, int sequence) {
+    class_2846 packet = new class_2846(action, blockPos, direction, sequence);
     ((ServerboundPlayerActionPacketAccess) packet).setOffhanded(true);
     return packet;
   }

@@ -30,18 +30,18 @@ public class ServerPlayerGameModeMixin implements ServerPlayerGameModeAccess {
   @Unique private int offStartMiningTime;
 
   @Override
-  public void dualWielding$handleBlockBreakAction(class_2338 blockPos, class_2846.class_2847 action, class_2350 direction, int i, int j) {
+  public void dualWielding$handleBlockBreakAction(class_2338 blockPos, class_2846.class_2847 action, class_2350 direction, int worldHeight, int sequence) {
     boolean wasOffhand = ((LivingEntityAccess) field_14008).offhand(true);
     tradeMiningState();
-    ((class_3225) (Object) this).method_14263(blockPos, action, direction, i, j);
+    ((class_3225) (Object) this).method_14263(blockPos, action, direction, worldHeight, sequence);
     tradeMiningState();
     ((LivingEntityAccess) field_14008).offhand(wasOffhand);
   }
 
   @Override
-  public void dualWielding$destroyAndAck(class_2338 blockPos, int i, String string) {
+  public void dualWielding$destroyAndAck(class_2338 blockPos, int sequence, String reason) {
     boolean wasOffhand = ((LivingEntityAccess) field_14008).offhand(true);
-    ((class_3225) (Object) this).method_21717(blockPos, i, string);
+    ((class_3225) (Object) this).method_21717(blockPos, sequence, reason);
     ((LivingEntityAccess) field_14008).offhand(wasOffhand);
   }
 
