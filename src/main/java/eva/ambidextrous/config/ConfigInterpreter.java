@@ -19,7 +19,7 @@ public class ConfigInterpreter {
           AmbidextrousConfig.getInstance()};
   private static Boolean server;
   // per hand: whether the held item carries an attack damage modifier
-  private static boolean[] handy = new boolean[]{false, false};
+  private static boolean[] armed = new boolean[]{false, false};
 
   // Read anew: a server's balance comes with a connection and goes with it.
   private static boolean checkServer() {
@@ -31,7 +31,7 @@ public class ConfigInterpreter {
   public static boolean checkInversion(class_1799 stack, class_1268 hand) {
     if (stack.method_7960()) return INSTANCE[1].getDefaultBehavior() == DefaultBehavior.ATTACK;
     boolean inverted = false;
-    if (handy[hand.ordinal()]) {
+    if (armed[hand.ordinal()]) {
       class_2960 itemID = class_7923.field_41178.method_10221(stack.method_7909());
       inverted = AmbidextrousConfig.getInvertItems().contains(itemID);
       inverted = (INSTANCE[1].getDefaultBehavior() == DefaultBehavior.ATTACK) == inverted;
@@ -52,14 +52,14 @@ public class ConfigInterpreter {
     if (checkServer()) {
       configIndex = 0;
     }
-    if (!handy[0] && !handy[1]) {
+    if (!armed[0] && !armed[1]) {
       ((LivingEntityAccess) player).offhand(offhand);
       return damage;
     }
 
     Handy handed;
 
-    if (handy[0] && handy[1]) {
+    if (armed[0] && armed[1]) {
       handed = Handy.DUAL;
     } else if (player.method_5998(
             (hand == class_1268.field_5808) ?
@@ -87,13 +87,13 @@ public class ConfigInterpreter {
     if (checkServer()) {
       configIndex = 0;
     }
-    if (!handy[0] && !handy[1]) {
+    if (!armed[0] && !armed[1]) {
       return refreshRate;
     }
 
     Handy handed;
 
-    if (handy[0] && handy[1]) {
+    if (armed[0] && armed[1]) {
       handed = Handy.DUAL;
     } else if (player.method_5998(
                     (hand == class_1268.field_5808) ?
@@ -114,15 +114,15 @@ public class ConfigInterpreter {
   }
 
   public static void handFixer(class_1657 player) {
-    handy = new boolean[]{false, false};
+    armed = new boolean[]{false, false};
     for (int i = 0; i < 2; i++) {
       int finalI = i;
       try {
         player.method_5998(class_1268.values()[i]).method_57354(class_1304.field_6173, (attributeHolder, attributeModifier) -> {
-          if (attributeHolder == class_5134.field_23721) handy[finalI] = true;
+          if (attributeHolder == class_5134.field_23721) armed[finalI] = true;
         });
       } catch (NullPointerException exception) {
-        handy[i] = false;
+        armed[i] = false;
       }
     }
   }
