@@ -112,7 +112,7 @@ public class MultiPlayerGameModeMixin implements MultiPlayerGameModeAccess {
     private class_2596<class_2792> packetReplacer1(class_2596<class_2792> packet, @Local(argsOnly = true) class_2350 direction){
         // For the second hand, the sent packet is rebuilt through createPacket from field_12971,
         // field_3714 and direction.
-        if (isOffhand()) return (class_2596) ServerboundPlayerActionPacketAccess.createPacket(class_2846.class_2847.field_12971, field_3714, direction);
+        if (isOffhand()) return ServerboundPlayerActionPacketAccess.createPacket(class_2846.class_2847.field_12971, field_3714, direction);
         return packet;
     }
 
@@ -238,7 +238,7 @@ public class MultiPlayerGameModeMixin implements MultiPlayerGameModeAccess {
     private class_2596<class_2792> packetReplacer(class_2596<class_2792> packet){
         // Only class_2846 packets are rebuilt for the second hand. Other packets pass through
         // unchanged.
-        if (packet instanceof class_2846 actionPacket && isOffhand()) return (class_2596) ServerboundPlayerActionPacketAccess.createPacket(actionPacket);
+        if (packet instanceof class_2846 actionPacket && isOffhand()) return ServerboundPlayerActionPacketAccess.createPacket(actionPacket);
         return packet;
     }
 
