@@ -14,7 +14,7 @@ import net.minecraft.class_5134;
 import net.minecraft.class_7923;
 
 public class ConfigInterpreter {
-  private final static AmbidextrousConfig[] INSTANCE = new AmbidextrousConfig[]{
+  private final static AmbidextrousConfig[] CONFIGS = new AmbidextrousConfig[]{
           AmbidextrousConfig.getServerInstance(),
           AmbidextrousConfig.getInstance()};
   private static Boolean server;
@@ -23,18 +23,18 @@ public class ConfigInterpreter {
 
   // Read anew: a server's balance comes with a connection and goes with it.
   private static boolean checkServer() {
-    INSTANCE[0] = AmbidextrousConfig.getServerInstance();
-    server = INSTANCE[0] != null;
+    CONFIGS[0] = AmbidextrousConfig.getServerInstance();
+    server = CONFIGS[0] != null;
    return server;
   }
 
   public static boolean checkInversion(class_1799 stack, class_1268 hand) {
-    if (stack.method_7960()) return INSTANCE[1].getDefaultBehavior() == DefaultBehavior.ATTACK;
+    if (stack.method_7960()) return CONFIGS[1].getDefaultBehavior() == DefaultBehavior.ATTACK;
     boolean inverted = false;
     if (armed[hand.ordinal()]) {
       class_2960 itemID = class_7923.field_41178.method_10221(stack.method_7909());
       inverted = AmbidextrousConfig.getInvertItems().contains(itemID);
-      inverted = (INSTANCE[1].getDefaultBehavior() == DefaultBehavior.ATTACK) == inverted;
+      inverted = (CONFIGS[1].getDefaultBehavior() == DefaultBehavior.ATTACK) == inverted;
     }
     if (AmbidextrousClient.isInverted()) inverted = !inverted;
 
@@ -68,9 +68,9 @@ public class ConfigInterpreter {
       handed = Handy.TWO_HAND;
     } else handed = Handy.ONE_HAND;
 
-    double[] values = switch (INSTANCE[configIndex].getMode()) {
+    double[] values = switch (CONFIGS[configIndex].getMode()) {
       case PRETTY_MUCH_BALANCED -> new double[]{0.8, 1, 1.2};
-      case CUSTOM_BALANCE -> INSTANCE[configIndex].getValues();
+      case CUSTOM_BALANCE -> CONFIGS[configIndex].getValues();
       default -> new double[]{1, 1, 1};
     };
 
@@ -103,9 +103,9 @@ public class ConfigInterpreter {
       handed = Handy.TWO_HAND;
     } else handed = Handy.ONE_HAND;
 
-    double[] values = switch (INSTANCE[configIndex].getMode()) {
+    double[] values = switch (CONFIGS[configIndex].getMode()) {
       case PRETTY_MUCH_BALANCED -> new double[]{0.8, 1, 1.2};
-      case CUSTOM_BALANCE -> INSTANCE[configIndex].getValues();
+      case CUSTOM_BALANCE -> CONFIGS[configIndex].getValues();
       default -> new double[]{1, 1, 1};
     };
 
