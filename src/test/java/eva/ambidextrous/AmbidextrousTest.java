@@ -27,7 +27,7 @@ import net.minecraft.*;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The jobs, in the stand-in game started as the example does, on an empty config dir. */
+/** The mod's features, in the stand-in game started as the example does, on an empty config dir. */
 class AmbidextrousTest extends Example {
   static final class_1268 MAIN = class_1268.field_5808, OFF = class_1268.field_5810;
   static final class_1792 SWORD = class_1802.field_8802, PICKAXE = class_1802.field_8377, STICK = class_1802.field_8600;
